@@ -577,7 +577,7 @@ public class AppActivity extends Cocos2dxActivity{
 
     public static String getPlayerID(){
         if (appActivity.m_GameHelper != null) {
-            appActivity.m_GameHelper.getId();
+            return appActivity.m_GameHelper.getId();
         }
         return "";
     }

@@ -1,0 +1,40 @@
+// Stand-in for the Facebook SDK's callback manager: it hands an activity result to the callback
+// registered for its request code.
+package com.facebook;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    interface Callback {
+        void onActivityResult(int resultCode, Intent data);
+    }
+
+    /** Ties a callback to a request code. */
+    void registerCallback(int requestCode, Callback callback);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager() {
+                private final Map<Integer, Callback> callbacks = new HashMap<>();
+
+                @Override
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    Callback callback = callbacks.get(requestCode);
+                    if (callback == null) return false;
+                    callback.onActivityResult(resultCode, data);
+                    return true;
+                }
+
+                @Override
+                public void registerCallback(int requestCode, Callback callback) {
+                    callbacks.put(requestCode, callback);
+                }
+            };
+        }
+    }
+}
