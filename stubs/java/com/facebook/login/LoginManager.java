@@ -44,7 +44,7 @@ public class LoginManager {
                 AccessToken token = new AccessToken(UUID.randomUUID().toString(),
                         data == null ? null : data.getStringExtra(EXTRA_USER_ID));
                 AccessToken.setCurrentAccessToken(token);
-                callback.onSuccess(new LoginResult(token));
+                callback.onSuccess(new LoginResult());
             }
         });
     }
