@@ -122,6 +122,7 @@ public class AppActivityTest extends GameTest {
         String secret = AppActivity.encode("k3yK3y!!", "stage=12;stars=3");
         assertEquals("stage=12;stars=3", AppActivity.decode("k3yK3y!!", secret));
         assertNull(AppActivity.decode("wrongkey", secret));
+        assertNull(AppActivity.decode("", secret));
         assertNull(AppActivity.encode("", "stage=12"));
     }
 }
