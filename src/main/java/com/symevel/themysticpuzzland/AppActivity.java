@@ -94,7 +94,7 @@ public class AppActivity extends Cocos2dxActivity{
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
-        if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             //User granted the permission
             Log.v(TAG,"Permission: "+permissions[0]+ "was "+grantResults[0]);
         }

@@ -118,7 +118,7 @@ public class FacebookManager implements FacebookCallback<LoginResult> {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(TAG, requestCode + ":" + resultCode + ":" + data.toString());
+        Log.d(TAG, requestCode + ":" + resultCode + ":" + data);
 
         if (m_Callmanager != null) {
             m_Callmanager.onActivityResult(requestCode, resultCode, data);

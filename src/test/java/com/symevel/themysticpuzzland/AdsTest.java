@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
+import com.symevel.themysticpuzzland.ads.FBAds;
+import com.symevel.themysticpuzzland.ads.GADAds;
 
 import java.util.List;
 
 import nativegame.NativeGame;
 
+import org.cocos2dx.lib.ResizeLayout;
 import org.junit.Test;
 
 public class AdsTest extends GameTest {
@@ -29,6 +33,10 @@ public class AdsTest extends GameTest {
         assertEquals(List.of(call("onAdsCallback", name, 2, false, false), call("onAdsCallback", name, 4, rewarded, false)),
                 NativeGame.calls.subList(0, 2));
         assertTrue(AppActivity.isReadyAds(name));
+    }
+
+    ResizeLayout layout() {
+        return (ResizeLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -93,5 +101,30 @@ public class AdsTest extends GameTest {
         AppActivity.playAds("foo");
         idle();
         assertTrue(NativeGame.calls.isEmpty());
+    }
+
+    @Test
+    public void aShownAdMobAdIsNoLongerReady() {
+        GADAds ads = new GADAds().initAds(activity, layout(), (name, event, success) -> { });
+        idle();
+        ads.cacheVideo("rewarded_video", success -> { });
+        ads.cacheVideo("stage_interstitial", success -> { });
+        idle();
+        assertTrue(ads.isReady("rewarded_video"));
+        ads.showVideo("rewarded_video");
+        ads.showVideo("stage_interstitial");
+        idle();
+        assertFalse(ads.isReady("rewarded_video"));
+        assertFalse(ads.isReady("stage_interstitial"));
+    }
+
+    @Test
+    public void aBannerLoadQueuedBeforeDestroyIsDropped() {
+        FBAds ads = new FBAds().initAds(activity, layout(), (name, event, success) -> { });
+        idle();
+        ads.loadBanner();
+        ads.onDestroy();
+        idle();
+        assertFalse(ads.isReadyBanner());
     }
 }

@@ -49,7 +49,10 @@ public class FacebookTest extends GameTest {
         answer(Activity.RESULT_CANCELED, new Intent());
         AppActivity.facebookLogin();
         answer(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "network"));
-        assertEquals(List.of(call("onFacebookCallback", false, ""), call("onFacebookCallback", false, "")), NativeGame.calls);
+        AppActivity.facebookLogin();
+        answer(Activity.RESULT_CANCELED, null);
+        assertEquals(List.of(call("onFacebookCallback", false, ""), call("onFacebookCallback", false, ""),
+                call("onFacebookCallback", false, "")), NativeGame.calls);
         assertFalse(AppActivity.facebookCheckLogin());
     }
 

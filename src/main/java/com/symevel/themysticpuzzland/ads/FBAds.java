@@ -283,13 +283,14 @@ public class FBAds {
     }
     
     /**
-     * initAds must have been called first. There is no null check, and only queue order ensures
-     * m_AdView is set.
+     * initAds must have been called first. A load still queued when onDestroy runs does nothing.
      */
     public void loadBanner() {
     	runOnUI(new Runnable() {
             @Override
             public void run() {
+            	if (m_AdView == null) return;
+            	
             	m_AdView.loadAd(
             			m_AdView.buildLoadAdConfig().withAdListener(m_AdListener).build()
             			);
@@ -298,8 +299,8 @@ public class FBAds {
     }
     
     /**
-     * Runs immediately rather than being posted. Nulling the fields makes later queued show and
-     * hide calls return early.
+     * Runs immediately rather than being posted. Nulling the fields makes later queued show, hide
+     * and load calls return early.
      */
     public void onDestroy() {
     	if (m_AdView != null) {

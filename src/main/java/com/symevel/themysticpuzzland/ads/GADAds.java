@@ -74,6 +74,7 @@ public class GADAds {
 		public void onRewardedVideoAdOpened() {
 			Log.d(TAG, "onRewardedVideoAdOpened");
 			m_IsRewarded = false;
+			m_IsLoadedRewardedVideo = false;
             // Opening resets the reward flag, so only onRewarded during this showing makes the
             // close report success.
             if (m_AdsCallback != null) m_AdsCallback.onAdsCallback("rewarded_video", 2, false);
@@ -81,7 +82,7 @@ public class GADAds {
 		
 		@Override
 		public void onRewardedVideoAdLoaded() {
-			// The loaded flag is cleared only on load failure, and isReady reads this flag.
+			// isReady reads this flag. It is cleared when the ad opens or a load fails.
 			if (m_CacheCallback != null) m_CacheCallback.onCacheCallback(true);
 			
 			m_IsLoadedRewardedVideo = true;
@@ -124,7 +125,7 @@ public class GADAds {
 	private AdListener m_InterstitialListener = new AdListener() {
 		@Override
 		public void onAdLoaded() {
-			// As with rewarded, the flag is cleared only by a failed load.
+			// As with rewarded, the flag is cleared when the ad opens or a load fails.
 			if (m_CacheCallback != null) m_CacheCallback.onCacheCallback(true);
 			m_IsLoadedVideo = true;
 		}						
@@ -151,6 +152,7 @@ public class GADAds {
 		@Override
 		public void onAdOpened() {
 			Log.d(TAG, "Interstitial Ads onAdOpened");
+			m_IsLoadedVideo = false;
             if (m_AdsCallback != null) m_AdsCallback.onAdsCallback("stage_interstitial", 2, false);
 		}
 	};
