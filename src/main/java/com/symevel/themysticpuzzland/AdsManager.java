@@ -40,12 +40,12 @@ public class AdsManager {
             type = network[0];
 
         Log.d(TAG, "cacheAds - " + type + ":" + placement);
-        final String network__ = type;
+        final String selectedNetwork = type;
 
         runOnUI(new Runnable() {
             @Override
             public void run() {
-                if (network__.equals("fb")) {
+                if (selectedNetwork.equals("fb")) {
                     m_FBAds.cacheVideo(placement, new FBAds.FBCacheCallback() {
                         @Override
                         public void onCacheCallback(boolean bSuccess, String placement) {
@@ -55,7 +55,7 @@ public class AdsManager {
                         }
 
                     });
-                } else if (network__.equals("admob")) {
+                } else if (selectedNetwork.equals("admob")) {
                     m_GADAds.cacheVideo(placement, new GADAds.GADCacheCallback() {
                         @Override
                         public void onCacheCallback(boolean bSuccess) {

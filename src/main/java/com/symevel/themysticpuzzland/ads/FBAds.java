@@ -65,7 +65,7 @@ public class FBAds {
     
     private RewardedVideoAdListener m_RewardedListener = new RewardedVideoAdListener() {
 		@Override
-		public void onError(Ad arg0, AdError error) {
+		public void onError(Ad ad, AdError error) {
 			Log.d(TAG, "RewardedVideoAdListener onError : " + error.getErrorMessage());
 			// A rewarded error goes to both callbacks. An interstitial error only reaches the
 			// cache callback.
@@ -74,14 +74,14 @@ public class FBAds {
 		}
 		
 		@Override
-		public void onAdLoaded(Ad arg0) {
+		public void onAdLoaded(Ad ad) {
 			Log.d(TAG, "RewardedVideoAdListener onAdLoaded");
 			m_IsLoadedRewardedVideo = true;
 			if (m_CacheCallback != null) m_CacheCallback.onCacheCallback(true, "rewarded_video");
 		}
 		
 		@Override
-		public void onAdClicked(Ad arg0) {
+		public void onAdClicked(Ad ad) {
 			Log.d(TAG, "RewardedVideoAdListener onAdClicked");
 		}
 		
@@ -94,7 +94,7 @@ public class FBAds {
 		}
 		
 		@Override
-		public void onLoggingImpression(Ad arg0) {
+		public void onLoggingImpression(Ad ad) {
 			Log.d(TAG, "RewardedVideoAdListener onLoggingImpression");
 			m_IsRewarded = false;
             if (m_AdsCallback != null) m_AdsCallback.onAdsCallback("rewarded_video", 2, false);
@@ -116,12 +116,12 @@ public class FBAds {
 	
 	private InterstitialAdListener m_InterstitialListener = new InterstitialAdListener() {
 		@Override
-		public void onInterstitialDisplayed(Ad arg0) {
+		public void onInterstitialDisplayed(Ad ad) {
 			Log.d(TAG, "InterstitialAdListener onInterstitialDisplayed");
 		}
 		
 		@Override
-		public void onInterstitialDismissed(Ad arg0) {
+		public void onInterstitialDismissed(Ad ad) {
 			Log.d(TAG, "InterstitialAdListener onInterstitialDismissed");
 			runOnUI(new Runnable() {
 	            @Override
@@ -132,7 +132,7 @@ public class FBAds {
 		}
 		
 		@Override
-		public void onError(Ad arg0, AdError error) {
+		public void onError(Ad ad, AdError error) {
 			Log.d(TAG, "InterstitialAdListener onError :" + error.getErrorMessage());
 			runOnUI(new Runnable() {
 	            @Override
@@ -143,7 +143,7 @@ public class FBAds {
 		}
 		
 		@Override
-		public void onAdLoaded(Ad arg0) {
+		public void onAdLoaded(Ad ad) {
 			Log.d(TAG, "InterstitialAdListener onAdLoaded");
 			m_IsLoadedVideo = true;
 			runOnUI(new Runnable() {
@@ -155,7 +155,7 @@ public class FBAds {
 		}
 		
 		@Override
-		public void onAdClicked(Ad arg0) {
+		public void onAdClicked(Ad ad) {
 			Log.d(TAG, "InterstitialAdListener onAdClicked");
 		}
 		

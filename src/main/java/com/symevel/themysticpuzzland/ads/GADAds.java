@@ -116,7 +116,7 @@ public class GADAds {
 		}
 		
 		@Override
-		public void onRewarded(RewardItem arg0) {
+		public void onRewarded(RewardItem rewardItem) {
 			m_IsRewarded = true;
 			Log.d(TAG, "onRewarded");
 		}
@@ -164,7 +164,7 @@ public class GADAds {
 		}
 		
 		@Override
-		public void onAdFailedToLoad(int arg0) {
+		public void onAdFailedToLoad(int errorCode) {
 			// Clearing both flags lets the next showBanner start a new request.
 			m_IsLoadedBanner = false;
 			m_IsLoadingBanner = false;
