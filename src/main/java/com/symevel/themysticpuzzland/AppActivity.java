@@ -324,8 +324,7 @@ public class AppActivity extends Cocos2dxActivity{
     // SIGN IN
     static native void onSignCallback(boolean success);
     public static boolean isSignedIn() {
-        boolean login = (appActivity.m_GameHelper != null) && appActivity.m_GameHelper.isLoggedIn();
-        return login;
+        return (appActivity.m_GameHelper != null) && appActivity.m_GameHelper.isLoggedIn();
     }
     
     public static void signin() {
@@ -470,7 +469,7 @@ public class AppActivity extends Cocos2dxActivity{
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
-        emailIntent.putExtra(Intent.EXTRA_TEXT, (getStore().equals("googleplay") ? "https://app-download.example/download #Puzzland" : "http://www.amazon.com/gp/mas/dl/android?p="+getPackageIdentifier()).toString());
+        emailIntent.putExtra(Intent.EXTRA_TEXT, getStore().equals("googleplay") ? "https://app-download.example/download #Puzzland" : "http://www.amazon.com/gp/mas/dl/android?p="+getPackageIdentifier());
         Cocos2dxActivity.getContext().startActivity(Intent.createChooser(emailIntent, "Share Link"));
     }
 
@@ -479,7 +478,7 @@ public class AppActivity extends Cocos2dxActivity{
 
         share.setAction(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
-        share.putExtra(Intent.EXTRA_TEXT, (getStore().equals("googleplay") ? "https://app-download.example/download #Puzzland" : "http://www.amazon.com/gp/mas/dl/android?p="+getPackageIdentifier()).toString());
+        share.putExtra(Intent.EXTRA_TEXT, getStore().equals("googleplay") ? "https://app-download.example/download #Puzzland" : "http://www.amazon.com/gp/mas/dl/android?p="+getPackageIdentifier());
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath)); // FILE TO SHARE
         share.setType("image/*");
         // Lets the receiving app read the shared URI. filePath is parsed as a URI as given, so a
@@ -557,8 +556,7 @@ public class AppActivity extends Cocos2dxActivity{
     }
 
     public static String getAppPage(){
-        String page = "";
-        return page;
+        return "";
     }
 
     public static String getLocalPath(){

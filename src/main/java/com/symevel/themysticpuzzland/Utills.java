@@ -7,30 +7,25 @@ import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
-import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Utills {
 
-    private static final String IVPARAMETERSPEC = "01020304";
     private static final String TRANSFORMATION = "DES/ECB/PKCS7Padding";
     private static final String ALGORITHM = "DES";
 
     public static String decode(byte[] secretkey, byte[] decodedBytes) {
         try {
             Cipher di = Cipher.getInstance(TRANSFORMATION, "BC");
-            AlgorithmParameterSpec aps = new IvParameterSpec(IVPARAMETERSPEC.getBytes());
             Key key = new SecretKeySpec(secretkey, ALGORITHM);
             di.init(Cipher.DECRYPT_MODE, key);
 
             byte[] decrypted = di.doFinal(decodedBytes);
-            String decodeddata = new String(decrypted);
-            return decodeddata;
+            return new String(decrypted);
         } catch (Exception e) {
             return null;
         }
@@ -39,13 +34,11 @@ public class Utills {
     public static String encode(byte[] secretkey, byte[] data) {
         try {
             Cipher ci = Cipher.getInstance(TRANSFORMATION, "BC");
-            AlgorithmParameterSpec aps = new IvParameterSpec(IVPARAMETERSPEC.getBytes());
             Key key = new SecretKeySpec(secretkey, ALGORITHM);
             ci.init(Cipher.ENCRYPT_MODE, key);
 
             byte[] encrypted = ci.doFinal(data);
-            String res = Base64.encodeToString(encrypted, 0);
-            return res;
+            return Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
             return null;
         }
@@ -83,8 +76,7 @@ public class Utills {
         keyGenerator.init(64, sr);
         SecretKey key = keyGenerator.generateKey();
         byte[] raw = key.getEncoded();
-        Key key2 = new SecretKeySpec(raw, ALGORITHM);
-        return key2;
+        return new SecretKeySpec(raw, ALGORITHM);
     }
 
     public static String toHex(byte[] buf) {

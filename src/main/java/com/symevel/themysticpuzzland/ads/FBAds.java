@@ -252,7 +252,7 @@ public class FBAds {
             	viewGroup.addView(layout);
             	
             	m_AdView = new AdView(m_Activity, m_Activity.getApplicationContext().getResources().getString(R.string.fb_bottom_banner), AdSize.BANNER_HEIGHT_50);
-            	LinearLayout adContainer = (LinearLayout)m_Activity.findViewById(R.id.banner_container);
+            	LinearLayout adContainer = m_Activity.findViewById(R.id.banner_container);
             	adContainer.addView(m_AdView);
             }
 		});

@@ -236,7 +236,7 @@ public class GADAds {
             	viewGroup.addView(layout);
             	
             	// admob banner ads
-            	m_AdView = (AdView) m_Activity.findViewById(R.id.adView);
+            	m_AdView = m_Activity.findViewById(R.id.adView);
         		m_AdView.setAdListener(m_AdListener);
         		// Queues another runnable, which runs after this one has finished setting up the
         		// interstitial and rewarded ads.
